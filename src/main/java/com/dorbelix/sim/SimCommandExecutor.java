@@ -95,7 +95,7 @@ public class SimCommandExecutor implements CommandExecutor {
 		} else {
 			return false;
 		}
-		return false;
+		return true;
 	}
 	
 	/**
