@@ -21,6 +21,7 @@ public class Updater {
 				switch (oldVersion) {
 				case "0.0.00311-ALPHA":
 					log("[Sim Updater] Updating from 0.0.00311-ALPHA");
+					if (!plugin.getConfig().contains("players")) break;
 					// get all registered players
 					Object[] keys = plugin.getConfig().getConfigurationSection("players").getKeys(false).toArray();
 					// The key set is read again on each pass. Its size stays the same because only
